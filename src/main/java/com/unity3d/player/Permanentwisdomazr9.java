@@ -45,7 +45,6 @@ public class Permanentwisdomazr9 extends WebViewClient {
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view, request, error);
         // Failures of subresources such as images or scripts are skipped, so one broken asset does
         // not report the whole page as failed.
         if (!isMainFrameError(request, error)) return;

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +78,51 @@ public class Glacierorchardsbd1Test {
         bridge().hi3qi6(longest + "x");
         bridge().hi3qi6(null);
         assertEquals(List.of("Receiver.Blackberrygrapekeiv(" + longest + ")"), unity());
+    }
+
+    private static WebResourceRequest request(boolean forMainFrame) {
+        // Answers only the two members that the client calls.
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(URL) : forMainFrame);
+    }
+
+    private static WebResourceError error() {
+        return new WebResourceError() {
+            @Override public int getErrorCode() { return -2; }
+            @Override public CharSequence getDescription() { return "net::ERR_FAILED"; }
+        };
+    }
+
+    private static JSONObject onlyErrorSent() throws JSONException {
+        List<String> sent = unity();
+        assertEquals(1, sent.size());
+        String prefix = "Receiver.Youthjazzyezmr(";
+        assertTrue(sent.get(0).startsWith(prefix));
+        return new JSONObject(sent.get(0).substring(prefix.length(), sent.get(0).length() - 1));
+    }
+
+    @Test
+    public void mainFrameErrorReachesUnityOnceAsJson() throws JSONException {
+        client.onReceivedError(webView, request(true), error());
+        JSONObject json = onlyErrorSent();
+        assertEquals(-2, json.getInt("load_error_code"));
+        assertEquals("net::ERR_FAILED", json.getString("load_error_message"));
+        assertEquals(URL, json.getString("load_error_url"));
+    }
+
+    @Test
+    public void subresourceErrorIsNotReported() {
+        client.onReceivedError(webView, request(false), error());
+        assertEquals(List.of(), unity());
+    }
+
+    @Test
+    public void deprecatedOverloadReportsNullsAsEmpty() throws JSONException {
+        client.onReceivedError(webView, -6, null, null);
+        JSONObject json = onlyErrorSent();
+        assertEquals(-6, json.getInt("load_error_code"));
+        assertEquals("", json.getString("load_error_message"));
+        assertEquals("", json.getString("load_error_url"));
     }
 }
