@@ -16,7 +16,7 @@ public class Glacierorchardsbd1 {
             WebView webView = new WebView(activity);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new Permanentwisdomazr9(gameObjectName));
-            webView.addJavascriptInterface(new Landscapecliffkine(gameObjectName), "Unity");
+            webView.addJavascriptInterface(new UnityJavascriptBridge(gameObjectName), "Unity");
             activity.addContentView(webView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             webView.loadUrl(url);

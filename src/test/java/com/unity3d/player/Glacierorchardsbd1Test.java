@@ -45,8 +45,8 @@ public class Glacierorchardsbd1Test {
         return ShadowLog.getLogsForTag("Unity").stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
-    private Landscapecliffkine bridge() {
-        return (Landscapecliffkine) shadowOf(webView).getJavascriptInterface("Unity");
+    private UnityJavascriptBridge bridge() {
+        return (UnityJavascriptBridge) shadowOf(webView).getJavascriptInterface("Unity");
     }
 
     @Test

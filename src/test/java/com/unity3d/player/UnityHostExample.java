@@ -36,7 +36,7 @@ public class UnityHostExample {
         client.shouldOverrideUrlLoading(webView, System.getProperty("link", "https://example.com/next"));
         client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED",
                 System.getProperty("failing", "https://missing.example/"));
-        ((Landscapecliffkine) shadowOf(webView).getJavascriptInterface("Unity"))
+        ((UnityJavascriptBridge) shadowOf(webView).getJavascriptInterface("Unity"))
                 .hi3qi6(System.getProperty("message", "Hello from the page"));
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
  * WebView의 JavaScript에서 수신한 메시지를 Unity의 지정된 GameObject에 전달하는 JavaScript 브릿지 클래스.
  * WebView의 JavascriptInterface로 등록되어 웹 페이지에서 호출된다.
  */
-public class Landscapecliffkine {
+public class UnityJavascriptBridge {
 
     /**
      * The limit is exclusive: a 19,999-character message passes, and one of 20,000 characters is
@@ -17,7 +17,7 @@ public class Landscapecliffkine {
 
     private final String targetGameObjectName;
 
-    public Landscapecliffkine(String targetGameObjectName) {
+    public UnityJavascriptBridge(String targetGameObjectName) {
         this.targetGameObjectName = targetGameObjectName;
     }
 
