@@ -15,7 +15,7 @@ public class Glacierorchardsbd1 {
         activity.runOnUiThread(() -> {
             WebView webView = new WebView(activity);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.setWebViewClient(new Permanentwisdomazr9(gameObjectName));
+            webView.setWebViewClient(new UnityWebViewClient(gameObjectName));
             webView.addJavascriptInterface(new UnityJavascriptBridge(gameObjectName), "Unity");
             activity.addContentView(webView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -53,7 +53,7 @@ public class Glacierorchardsbd1Test {
     public void opensTheUrlInAWebViewWithClientAndBridge() {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
-        assertTrue(client instanceof Permanentwisdomazr9);
+        assertTrue(client instanceof UnityWebViewClient);
         bridge().hi3qi6("hi");
         assertEquals(List.of("Receiver.Blackberrygrapekeiv(hi)"), unity());
     }

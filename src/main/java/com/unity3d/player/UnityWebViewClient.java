@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Permanentwisdomazr9 extends WebViewClient {
+public class UnityWebViewClient extends WebViewClient {
     private static final String TAG = "[Glacierorchardsbd1]";
     private static final String KEY_ERROR_CODE = "load_error_code";
     private static final String KEY_ERROR_MSG  = "load_error_message";
@@ -18,7 +18,7 @@ public class Permanentwisdomazr9 extends WebViewClient {
 
     private final String unityTargetName;
 
-    Permanentwisdomazr9(String unityTargetName) {
+    UnityWebViewClient(String unityTargetName) {
         this.unityTargetName = unityTargetName;
     }
 
